@@ -1,0 +1,8 @@
+package com.fennoto.HiddenObjectVampiresTemple;
+
+/**
+ * Adds nothing; behaves exactly as UnityPlayerNativeActivity.
+ */
+public class UnityPlayerActivity extends UnityPlayerNativeActivity
+{
+}
