@@ -42,7 +42,7 @@ public class ReminderTest
 	public void startAlarmSetsTwoHoursAndADelayByTheHourAhead()
 	{
 		TimeZone zone = TimeZone.getDefault();
-		// the hour one minute ahead, then the hours to each alarm
+		// The hour one minute ahead, then the hours to each alarm.
 		for (int[] hours : new int[][] { { 6, 2, 36 }, { 15, 2, 24 }, { 22, 2, 14 } })
 		{
 			int utcHour = (int) ((System.currentTimeMillis() + 60000) / HOUR % 24);
