@@ -32,8 +32,8 @@ public class AlarmService
 		// would be one alarm.
 		mAlarmSender = PendingIntent.getBroadcast(context, 0, intent_2h, 0);
 		am_2h = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		// Two hours: 3600000 * 2 = 7,200,000 ms of elapsed time, sleep included.
-		am_2h.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 3600000 * 2, mAlarmSender);
+		// Two hours of elapsed time, sleep included.
+		am_2h.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HOUR * 2, mAlarmSender);
 		Log.e("AlarmSet", "alarm 2h started.");
 
 		Intent intent1 = new Intent(context, AlarmReceiver.class);
@@ -61,7 +61,7 @@ public class AlarmService
 			// Production delay is 14 hours.
 			delay = 14;
 		}  		
-		am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delay * 60 * 60 * 1000, mAlarmSender);
+		am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + delay * AlarmManager.INTERVAL_HOUR, mAlarmSender);
 	 }
 	
 	
