@@ -81,7 +81,6 @@ public class AlarmReceiver extends BroadcastReceiver
 		Random rand = new Random();
 		// Both bounds are inclusive: randInt(0, 2) calls nextInt(3) and yields 0, 1 or 2, one per
 		// message.
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 }
