@@ -56,7 +56,7 @@ public class AlarmReceiver extends BroadcastReceiver
 			// any existing task.
 			resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK	| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT );
-			NotificationManager mNM = (NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE );
+			NotificationManager notificationManager = (NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE );
 
 			NotificationCompat.Builder builder = 
 					new NotificationCompat.Builder(context)
@@ -71,7 +71,7 @@ public class AlarmReceiver extends BroadcastReceiver
 					.bigText(notificationMessage));
 			builder.setContentIntent(resultPendingIntent);
 			// Fixed id 1250, so a new notification replaces the previous one instead of stacking.
-			mNM.notify( 1250, builder.build() );			
+			notificationManager.notify( 1250, builder.build() );			
 			new AlarmService(context);
 		}
 	}
